@@ -190,11 +190,11 @@ public class SplashActivity extends Activity {
                                         Appodeal.initialize(SplashActivity.this, appodeal_key, Appodeal.NATIVE, hasConsent);
 
 
-                                        // Only a version_code of exactly "1.10" goes on to ads;
-                                        // any other value except "NA" shows the update dialog.
-                                        // ad_setting picks the ad path: "facebook", "google" or
-                                        // "appdoual" (direct).
-                                        if (version_code.equals("1.10"))
+                                        // A version_code of exactly "1.10", or "NA" (no update
+                                        // prompt), goes on to ads; any other value shows the
+                                        // update dialog. ad_setting picks the ad path:
+                                        // "facebook", "google" or "appdoual" (direct).
+                                        if (version_code.equals("1.10") || version_code.equals("NA"))
                                         {
                                             final Intent intent=new Intent(SplashActivity.this, MainActivity.class);
                                             if (ad_setting.equals(FB)){showFacebookInterstitial(intent);}

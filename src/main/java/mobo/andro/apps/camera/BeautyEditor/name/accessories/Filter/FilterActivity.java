@@ -784,9 +784,9 @@ public class FilterActivity extends Activity implements OnClickListener {
         Effects.applyEffect17(this.ef17);
         Effects.applyEffect18(this.ef18);
         Effects.applyEffect19(this.ef19);
-        Effects.applyEffect17(this.ef20);
-        Effects.applyEffect18(this.ef21);
-        Effects.applyEffect19(this.ef22);
+        Effects.applyEffect20(this.ef20);
+        Effects.applyEffect21(this.ef21);
+        Effects.applyEffect22(this.ef22);
 
     }
 

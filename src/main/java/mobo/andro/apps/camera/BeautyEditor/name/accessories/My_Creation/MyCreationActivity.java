@@ -69,6 +69,7 @@ public class MyCreationActivity extends Activity {
             constHelper.load_banner(this, adView1, adView, getAdSize());
 
         inIT();
+        Ads();
 
     }
     private AdSize getAdSize() {
