@@ -38,7 +38,7 @@ public class AppStart {
             assertNotNull("the splash went on to no screen", next);
             show(next, 2);
         } finally {
-            server.destroy();
+            TestSupport.stopServer(server);
         }
     }
 

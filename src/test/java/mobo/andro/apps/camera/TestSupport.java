@@ -21,7 +21,7 @@ public class TestSupport {
 
     /** Starts the stand-in on a data folder and waits until it listens. */
     public static Process startServer(String dataFolder) throws Exception {
-        Process server = new ProcessBuilder("java", "stubs/adserver/AdServer.java", dataFolder, "target/adserver.p12", "changeit")
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/adserver/AdServer.java", dataFolder, "target/adserver.p12", "changeit")
                 .inheritIO().start();
         for (int i = 0; i < 300; i++) {
             try (Socket socket = new Socket("127.0.0.1", 443)) {
@@ -32,6 +32,12 @@ public class TestSupport {
         }
         server.destroy();
         throw new IllegalStateException("ad server stand-in did not start");
+    }
+
+    /** Stops the stand-in and waits until it is gone, so that the next one can listen. */
+    public static void stopServer(Process server) throws InterruptedException {
+        server.destroy();
+        server.waitFor();
     }
 
     public static void setOnline(boolean online) {
