@@ -41,7 +41,7 @@ public class SeetingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(tap(R.id.rate_app_button));
         assertEquals(" Sorry, Not able to open!", ShadowToast.getTextOfLatestToast());
-        TestSupport.setOnline(false);
+        TestSupport.goOffline();
         assertNull(tap(R.id.share_app_button));
         assertNull(tap(R.id.pri_app_button));
     }

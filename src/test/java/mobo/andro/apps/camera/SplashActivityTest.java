@@ -38,7 +38,7 @@ public class SplashActivityTest {
 
     @Test
     public void offlineGoesOnToTheHomeScreenAfterTheDelay() {
-        TestSupport.setOnline(false);
+        TestSupport.goOffline();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(home(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -89,7 +89,7 @@ public class SplashActivityTest {
     /** Each ad setting tries its networks in turn and ends on the home screen; "NA" loads none. */
     @Test
     public void everyInterstitialChainEndsOnTheHomeScreen() {
-        TestSupport.setOnline(false);
+        TestSupport.goOffline();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         shadowOf(splash).getNextStartedActivity();

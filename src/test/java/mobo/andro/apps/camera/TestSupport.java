@@ -10,12 +10,11 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.net.Socket;
 
 /**
  * What the tests and the start share: the ad servers' stand-in (stubs/adserver) as its own
- * process, the network switch, and waiting for Volley's answer on the main looper.
+ * process, going offline, and waiting for Volley's answer on the main looper.
  */
 public class TestSupport {
 
@@ -40,11 +39,9 @@ public class TestSupport {
         server.waitFor();
     }
 
-    public static void setOnline(boolean online) {
-        if (!online) {
-            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+    public static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** Runs the main looper, a bounded time, until the activity starts another; null if it never does. */

@@ -169,8 +169,14 @@ public class FilterActivityTest {
         assertEquals(shown.left + 30, moved.left, 2);
         assertEquals(shown.top + 20, moved.top, 2);
 
-        touch(stickers, MotionEvent.ACTION_DOWN, moved.left, moved.top);
-        touch(stickers, MotionEvent.ACTION_UP, moved.left, moved.top);
+        touch(stickers, MotionEvent.ACTION_DOWN, moved.right, moved.bottom);
+        touch(stickers, MotionEvent.ACTION_MOVE, moved.right + 10, moved.bottom + 10);
+        touch(stickers, MotionEvent.ACTION_UP, moved.right + 10, moved.bottom + 10);
+        Rect zoomed = bounds(draw(frame), STICKER, 8);
+        assertTrue(zoomed.width() > moved.width() + 10);
+
+        touch(stickers, MotionEvent.ACTION_DOWN, zoomed.left, zoomed.top);
+        touch(stickers, MotionEvent.ACTION_UP, zoomed.left, zoomed.top);
         assertTrue(bounds(draw(frame), STICKER, 8).isEmpty());
     }
 
@@ -296,7 +302,7 @@ public class FilterActivityTest {
 
     @Test
     public void saveWithoutWatermarkOfflineOnlyToasts() throws Exception {
-        TestSupport.setOnline(false);
+        TestSupport.goOffline();
         click(R.id.save);
         ShadowDialog.getLatestDialog().findViewById(R.id.without_watermark).performClick();
         assertEquals("No Netwok", ShadowToast.getTextOfLatestToast());
