@@ -89,7 +89,11 @@ public class AdsActivityTest {
         assertEquals("99", coins(open()));
         assertFalse(Preference.getRemoveAds());
         Preference.setCoin(75);
-        assertEquals("100", coins(open()));
+        AdsActivity ads = open();
+        assertEquals("100", coins(ads));
+        // Drawn on the default screen, the header leaves the total the room its figure needs.
+        TextView total = ads.findViewById(R.id.total_coin);
+        assertTrue(total.getWidth() >= total.getPaint().measureText("100"));
         assertTrue(Preference.getRemoveAds());
     }
 
