@@ -321,13 +321,13 @@ public class FilterActivity extends Activity implements OnClickListener {
                 display_image.setOnTouchListener(null);
                 // Rotation accumulates in 90-degree steps without wrapping; 450 displays the same
                 // as 90.
-                display_image.setRotation(display_image.getRotation() + 90);
+                display_image.setRotation(display_image.getRotation() - 90);
                 return;
             case R.id.rotate_right:
                 ll_stickerlist.setVisibility(View.GONE);
                 effect_list.setVisibility(View.GONE);
                 display_image.setOnTouchListener(null);
-                display_image.setRotation(display_image.getRotation() - 90);
+                display_image.setRotation(display_image.getRotation() + 90);
                 return;
             case R.id.save:
 
@@ -1009,6 +1009,7 @@ public class FilterActivity extends Activity implements OnClickListener {
         @Override
         protected void onPostExecute(String v) {
             super.onPostExecute(v);
+            progressDialog.dismiss();
 
             if (watermark) {
                 startActivity(new Intent(FilterActivity.this, ShareNewActivity.class));

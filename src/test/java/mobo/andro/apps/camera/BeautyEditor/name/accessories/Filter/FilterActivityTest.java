@@ -56,6 +56,8 @@ import standin.AdNetworks;
 public class FilterActivityTest {
     /** e_29, the first cell of the sticker panel. */
     static final int STICKER = Color.HSVToColor(new float[]{360f * 28 / 29, 0.8f, 0.9f});
+    /** The words of watermark.png. */
+    static final int WATERMARK = Color.rgb(0x4A, 0x14, 0x8C);
     FilterActivity editor;
 
     @Before
@@ -128,7 +130,8 @@ public class FilterActivityTest {
         click(R.id.rotate_left);
         click(R.id.rotate_left);
         click(R.id.rotate_right);
-        assertEquals(90f, display.getRotation(), 0);
+        // A positive rotation turns clockwise on screen: what stands is a quarter turn to the left.
+        assertEquals(-90f, display.getRotation(), 0);
         click(R.id.image_flip);
         assertEquals(180f, display.getRotationY(), 0);
         click(R.id.image_flip);
@@ -284,6 +287,9 @@ public class FilterActivityTest {
         assertTrue(saved.getName().matches("beauty_\\d{7}\\.jpg"));
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(!bounds(picture, STICKER, 30).isEmpty());
+        Rect watermark = bounds(picture, WATERMARK, 30);
+        assertTrue(watermark.top >= picture.getHeight() * 9 / 10 && watermark.right > picture.getWidth() * 9 / 10);
+        assertFalse(editor.progressDialog.isShowing());
         assertTrue(editor.isFinishing());
     }
 
@@ -297,7 +303,8 @@ public class FilterActivityTest {
         Intent next = TestSupport.waitForNextActivity(editor);
         assertEquals(ShareNewActivity.class.getName(), next.getComponent().getClassName());
         Bitmap picture = BitmapFactory.decodeFile(Glob.shareuri);
-        assertTrue(bounds(picture, Color.rgb(0x4A, 0x14, 0x8C), 30).isEmpty());
+        assertTrue(bounds(picture, WATERMARK, 30).isEmpty());
+        assertFalse(editor.progressDialog.isShowing());
     }
 
     @Test
