@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -39,8 +40,12 @@ public class SplashActivityTest {
     @Test
     public void offlineGoesOnToTheHomeScreenAfterTheDelay() {
         TestSupport.goOffline();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // Animations off, as the developer setting has them: the icon's 2 s turn moves the clock no further.
+        ValueAnimator.setDurationScale(0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(home(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -105,6 +110,9 @@ public class SplashActivityTest {
         }
         AdNetworks.fill = true;
         splash.showFacebookInterstitial(intent);
+        // The filled ad loads, then shows: only its close goes on.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         SplashActivity.FB_Innter = "NA";
