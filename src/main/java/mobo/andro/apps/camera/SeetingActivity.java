@@ -77,10 +77,10 @@ public class SeetingActivity extends Activity {
         pri_app_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (constants.isOnline())
+                if (constants.isOnline() && SplashActivity.privacy_policy != null)
                 {
                     // privacy_policy is set only when SplashActivity parses a server response and
-                    // is null until then.
+                    // is null until then, when the tap does nothing.
                     Uri uri = Uri.parse(SplashActivity.privacy_policy);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);

@@ -143,7 +143,8 @@ public class SplashActivity extends Activity {
 
     /**
      * Posts app_package and expects {"result":[{...}]}; only the first element is read. Every key
-     * read below is required: a missing one throws JSONException before any field after it is set.
+     * read below is required: a missing one throws JSONException before any field after it is set,
+     * and the splash goes on as on an error.
      */
     public void Calll()
     {
@@ -215,7 +216,9 @@ public class SplashActivity extends Activity {
                                     }
 
 
-                        } catch (JSONException e) { e.printStackTrace(); } }
+                        } catch (JSONException e) { e.printStackTrace();
+                            // Without the ad settings, go on to the main screen
+                            new Handler().postDelayed(new SplashActivity.LaunchMainTask(), SPLASH_TIME_OUT); } }
                     },
                 new Response.ErrorListener() {
                     @Override

@@ -37,10 +37,13 @@ public class SeetingActivityTest {
     }
 
     @Test
-    public void withoutAStoreRateToastsAndOfflineShareDoesNothing() {
+    public void withoutAStoreRateToastsWithoutALinkOrOfflineTheOthersDoNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(tap(R.id.rate_app_button));
         assertEquals(" Sorry, Not able to open!", ShadowToast.getTextOfLatestToast());
+        // Online, but no settings were read: the privacy policy has no link to open.
+        SplashActivity.privacy_policy = null;
+        assertNull(tap(R.id.pri_app_button));
         TestSupport.goOffline();
         assertNull(tap(R.id.share_app_button));
         assertNull(tap(R.id.pri_app_button));

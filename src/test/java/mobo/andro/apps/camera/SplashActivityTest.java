@@ -86,6 +86,11 @@ public class SplashActivityTest {
             Files.write(stored.toPath(), settings.replace("\"1.10\"", "\"NA\"").getBytes(StandardCharsets.UTF_8));
             splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertEquals(home(), TestSupport.waitForNextActivity(splash).getComponent().getClassName());
+
+            // A response that lacks a key goes on as a server error does.
+            Files.write(stored.toPath(), settings.replace("\"app_link_new\"", "\"app_link\"").getBytes(StandardCharsets.UTF_8));
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(home(), TestSupport.waitForNextActivity(splash).getComponent().getClassName());
         } finally {
             TestSupport.stopServer(server);
         }

@@ -350,7 +350,7 @@ public class FilterActivity extends Activity implements OnClickListener {
                     public void onClick(View view) {
                         dialog.dismiss();
                         if (constants.isOnline()) {
-                            if (rewardedAd.isLoaded()) {
+                            if (rewardedAd != null && rewardedAd.isLoaded()) {
                                 RewardedAdCallback adCallback = new RewardedAdCallback() {
                                     @Override
                                     public void onRewardedAdOpened() {
@@ -1020,15 +1020,14 @@ public class FilterActivity extends Activity implements OnClickListener {
                 } else if (SplashActivity.ad_setting.equals(SplashActivity.GOOGLE)) {
                     showInterstitial(new Intent(FilterActivity.this, ShareNewActivity.class));
                 } else if (SplashActivity.ad_setting.equals(SplashActivity.APPDOUAL)) {
-                    // show returns at once whether an ad was displayed. The handler waits 5000 ms
-                    // before acting on that result: it either registers the Appodeal close
-                    // callbacks or falls back to Facebook.
+                    // show returns at once whether an ad was displayed. A shown ad gets the
+                    // Appodeal close callbacks at once; otherwise the handler falls back to
+                    // Facebook after 5000 ms.
                     final boolean shown = Appodeal.show(FilterActivity.this, Appodeal.INTERSTITIAL);
+                    if (shown) Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            if (shown) {
-                                Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
-                            } else {
+                            if (!shown) {
                                 showFacebookInterstitial(new Intent(FilterActivity.this, ShareNewActivity.class));
                             }
                         }
@@ -1072,11 +1071,10 @@ public class FilterActivity extends Activity implements OnClickListener {
                     if (SplashActivity.ad_setting.equals(SplashActivity.FB)) {
 
                         final boolean shown = Appodeal.show(FilterActivity.this, Appodeal.INTERSTITIAL);
+                        if (shown) Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                if (shown) {
-                                    Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
-                                } else {
+                                if (!shown) {
                                     intentAfterInterstitial(intent);
                                 }
                             }
@@ -1128,11 +1126,10 @@ public class FilterActivity extends Activity implements OnClickListener {
                         showInterstitial(intent);
                     } else if (SplashActivity.ad_setting.equals(SplashActivity.GOOGLE)) {
                         final boolean shown = Appodeal.show(FilterActivity.this, Appodeal.INTERSTITIAL);
+                        if (shown) Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                if (shown) {
-                                    Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
-                                } else {
+                                if (!shown) {
                                     intentAfterInterstitial(intent);
                                 }
                             }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -307,13 +310,36 @@ public class FilterActivityTest {
         assertFalse(editor.progressDialog.isShowing());
     }
 
+    /** Appodeal's interstitial, closed at once, still goes on to the share screen. */
     @Test
-    public void saveWithoutWatermarkOfflineOnlyToasts() throws Exception {
+    public void saveWithWatermarkGoesOnWhenAppodealsInterstitialCloses() throws Exception {
+        SplashActivity.ad_setting = SplashActivity.APPDOUAL;
+        AdNetworks.fill = true;
+        click(R.id.save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.with_watermark).performClick();
+        Intent next = TestSupport.waitForNextActivity(editor);
+        assertEquals(ShareNewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** An editor opened offline toasts; once the network is back, Appodeal's video comes before the save. */
+    @Test
+    public void saveWithoutWatermarkOfflineToastsAndOnlineAgainAfterAppodealsVideo() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         TestSupport.goOffline();
+        editor = Robolectric.buildActivity(FilterActivity.class, editor.getIntent()).setup().get();
         click(R.id.save);
         ShadowDialog.getLatestDialog().findViewById(R.id.without_watermark).performClick();
         assertEquals("No Netwok", ShadowToast.getTextOfLatestToast());
         TestSupport.settle(200);
         assertNull(shadowOf(editor).getNextStartedActivity());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AdNetworks.fill = true;
+        click(R.id.save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.without_watermark).performClick();
+        Intent next = TestSupport.waitForNextActivity(editor);
+        assertEquals(ShareNewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(bounds(BitmapFactory.decodeFile(Glob.shareuri), WATERMARK, 30).isEmpty());
     }
 }
