@@ -51,7 +51,7 @@ public class Const {
                 facebookBanner.addView(adView);
                 adView.loadAd();
             }
-        } else if (SplashActivity.ad_setting.equals(SplashActivity.APPDOUAL)) {
+        } else if (SplashActivity.ad_setting.equals(SplashActivity.APPODEAL)) {
             Appodeal.show(activity, Appodeal.BANNER_VIEW);
         }
     }

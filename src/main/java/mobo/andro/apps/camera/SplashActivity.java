@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
     public static String privacy_policy;
     public static String version_code="";
     public static String app_link_new="";
-    public static String APPDOUAL="appdoual";
+    public static String APPODEAL="appdoual";
     public static String appodeal_key="";
     public static String ad_setting="facebook";
     public static boolean hasConsent;
@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
         queue  = Volley.newRequestQueue(this);
 
 
-        if (isOnline()){Calll(); }
+        if (isOnline()){fetchSettings(); }
         else {
         new Handler().postDelayed(new SplashActivity.LaunchMainTask(), SPLASH_TIME_OUT);}
 
@@ -146,7 +146,7 @@ public class SplashActivity extends Activity {
      * read below is required: a missing one throws JSONException before any field after it is set,
      * and the splash goes on as on an error.
      */
-    public void Calll()
+    public void fetchSettings()
     {
         String URL ="https://adserver.example/adsfolder/getAds.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
@@ -182,11 +182,11 @@ public class SplashActivity extends Activity {
 
                                     if (!response.equals("")){
 
-                                        // Consent is requested asynchronously by LoadAppdual, so
+                                        // Consent is requested asynchronously by loadAppodealConsent, so
                                         // the hasConsent passed on the next lines is its value at
                                         // this moment, false unless set earlier in the process.
                                         MobileAds.initialize(SplashActivity.this,AppID);
-                                        LoadAppdual();
+                                        loadAppodealConsent();
                                         Appodeal.initialize(SplashActivity.this, appodeal_key, Appodeal.INTERSTITIAL, hasConsent);
                                         Appodeal.initialize(SplashActivity.this, appodeal_key, Appodeal.NATIVE, hasConsent);
 
@@ -200,7 +200,7 @@ public class SplashActivity extends Activity {
                                             final Intent intent=new Intent(SplashActivity.this, MainActivity.class);
                                             if (ad_setting.equals(FB)){showFacebookInterstitial(intent);}
                                             else if (ad_setting.equals(GOOGLE)){showInterstitial(intent);}
-                                            else if (ad_setting.equals(APPDOUAL)){intentAfterInterstitial(intent);}
+                                            else if (ad_setting.equals(APPODEAL)){intentAfterInterstitial(intent);}
 
                                         }
                                         else
@@ -421,7 +421,7 @@ public class SplashActivity extends Activity {
      * Asks for consent status under appodeal_key. The form is shown when required. An UNKNOWN
      * status leaves hasConsent unchanged, and a failed update is ignored.
      */
-    private void LoadAppdual(){
+    private void loadAppodealConsent(){
         final ConsentManager consentManager = ConsentManager.getInstance(this);
         consentManager.requestConsentInfoUpdate(appodeal_key, new ConsentInfoUpdateListener() {
             @Override
@@ -529,7 +529,7 @@ public class SplashActivity extends Activity {
                 Intent intent=new Intent(SplashActivity.this, MainActivity.class);
                 if (ad_setting.equals(FB)){showFacebookInterstitial(intent);}
                 else if (ad_setting.equals(GOOGLE)){showInterstitial(intent);}
-                else if (ad_setting.equals(APPDOUAL)){intentAfterInterstitial(intent);}
+                else if (ad_setting.equals(APPODEAL)){intentAfterInterstitial(intent);}
             }
         });
         // Transparent so only the layout's own background shows, not the default dialog frame.

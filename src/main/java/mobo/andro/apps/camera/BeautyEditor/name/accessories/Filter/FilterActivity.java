@@ -1019,12 +1019,12 @@ public class FilterActivity extends Activity implements OnClickListener {
 
                 } else if (SplashActivity.ad_setting.equals(SplashActivity.GOOGLE)) {
                     showInterstitial(new Intent(FilterActivity.this, ShareNewActivity.class));
-                } else if (SplashActivity.ad_setting.equals(SplashActivity.APPDOUAL)) {
+                } else if (SplashActivity.ad_setting.equals(SplashActivity.APPODEAL)) {
                     // show returns at once whether an ad was displayed. A shown ad gets the
                     // Appodeal close callbacks at once; otherwise the handler falls back to
                     // Facebook after 5000 ms.
                     final boolean shown = Appodeal.show(FilterActivity.this, Appodeal.INTERSTITIAL);
-                    if (shown) Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
+                    if (shown) setAppodealCallbacks(new Intent(FilterActivity.this, ShareNewActivity.class));
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             if (!shown) {
@@ -1052,7 +1052,7 @@ public class FilterActivity extends Activity implements OnClickListener {
     /**
      * Loads an AdMob interstitial and shows it only while the activity is in front; otherwise, or
      * once it closes, moves on. On a failed load the fallback depends on ad_setting: FB tries
-     * Appodeal, GOOGLE tries Facebook, and APPDOUAL navigates directly.
+     * Appodeal, GOOGLE tries Facebook, and APPODEAL navigates directly.
      */
     private void showInterstitial(final Intent intent) {
         try {
@@ -1071,7 +1071,7 @@ public class FilterActivity extends Activity implements OnClickListener {
                     if (SplashActivity.ad_setting.equals(SplashActivity.FB)) {
 
                         final boolean shown = Appodeal.show(FilterActivity.this, Appodeal.INTERSTITIAL);
-                        if (shown) Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
+                        if (shown) setAppodealCallbacks(new Intent(FilterActivity.this, ShareNewActivity.class));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (!shown) {
@@ -1082,7 +1082,7 @@ public class FilterActivity extends Activity implements OnClickListener {
 
                     } else if (SplashActivity.ad_setting.equals(SplashActivity.GOOGLE)) {
                         showFacebookInterstitial(intent);
-                    } else if (SplashActivity.ad_setting.equals(SplashActivity.APPDOUAL)) {
+                    } else if (SplashActivity.ad_setting.equals(SplashActivity.APPODEAL)) {
                         intentAfterInterstitial(intent);
                     }
 
@@ -1110,7 +1110,7 @@ public class FilterActivity extends Activity implements OnClickListener {
     }
 
     /**
-     * Facebook counterpart of showInterstitial. On error, the FB and APPDOUAL settings fall back
+     * Facebook counterpart of showInterstitial. On error, the FB and APPODEAL settings fall back
      * to AdMob, and GOOGLE tries Appodeal. Each setting's chain ends in navigation after at most
      * three networks.
      */
@@ -1126,7 +1126,7 @@ public class FilterActivity extends Activity implements OnClickListener {
                         showInterstitial(intent);
                     } else if (SplashActivity.ad_setting.equals(SplashActivity.GOOGLE)) {
                         final boolean shown = Appodeal.show(FilterActivity.this, Appodeal.INTERSTITIAL);
-                        if (shown) Appdoual(new Intent(FilterActivity.this, ShareNewActivity.class));
+                        if (shown) setAppodealCallbacks(new Intent(FilterActivity.this, ShareNewActivity.class));
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (!shown) {
@@ -1135,7 +1135,7 @@ public class FilterActivity extends Activity implements OnClickListener {
                             }
                         }, 5000);
 
-                    } else if (SplashActivity.ad_setting.equals(SplashActivity.APPDOUAL)) {
+                    } else if (SplashActivity.ad_setting.equals(SplashActivity.APPODEAL)) {
                         showInterstitial(intent);
                     }
                 }
@@ -1177,7 +1177,7 @@ public class FilterActivity extends Activity implements OnClickListener {
      * Only registers Appodeal interstitial callbacks and shows nothing itself. Navigation follows
      * a failure to load, a failure to show, or the close.
      */
-    public void Appdoual(final Intent intent) {
+    public void setAppodealCallbacks(final Intent intent) {
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
             @Override
             public void onInterstitialLoaded(boolean b) {

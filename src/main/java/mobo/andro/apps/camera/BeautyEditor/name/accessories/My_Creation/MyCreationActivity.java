@@ -188,7 +188,7 @@ public class MyCreationActivity extends Activity {
             showFacebookInterstitial();
         } else if (SplashActivity.ad_setting.equals(SplashActivity.GOOGLE)) {
             showInterstitial();
-        } else if (SplashActivity.ad_setting.equals(SplashActivity.APPDOUAL)) {
+        } else if (SplashActivity.ad_setting.equals(SplashActivity.APPODEAL)) {
             intentAfterInterstitial();
         }
     }

@@ -313,7 +313,7 @@ public class FilterActivityTest {
     /** Appodeal's interstitial, closed at once, still goes on to the share screen. */
     @Test
     public void saveWithWatermarkGoesOnWhenAppodealsInterstitialCloses() throws Exception {
-        SplashActivity.ad_setting = SplashActivity.APPDOUAL;
+        SplashActivity.ad_setting = SplashActivity.APPODEAL;
         AdNetworks.fill = true;
         click(R.id.save);
         ShadowDialog.getLatestDialog().findViewById(R.id.with_watermark).performClick();

@@ -78,7 +78,7 @@ public class MyCreationActivityTest {
     /** Every ad setting's interstitial chain ends by dismissing the progress dialog. */
     @Test
     public void theAdsDialogIsDismissedForEverySetting() {
-        for (String setting : new String[]{SplashActivity.FB, SplashActivity.GOOGLE, SplashActivity.APPDOUAL}) {
+        for (String setting : new String[]{SplashActivity.FB, SplashActivity.GOOGLE, SplashActivity.APPODEAL}) {
             SplashActivity.ad_setting = setting;
             MyCreationActivity creation = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
