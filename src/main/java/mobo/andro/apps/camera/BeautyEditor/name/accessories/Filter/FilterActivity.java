@@ -29,6 +29,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.FrameLayout;
@@ -108,7 +109,7 @@ public class FilterActivity extends Activity implements OnClickListener {
     public boolean canLoadInterstitial = true;
     private StickerAdapter stickerAdaptr;
     ArrayList<Integer> stikerlist2;
-    public ArrayList<View> mViews = new ArrayList();
+    public ArrayList<View> mViews = new ArrayList<>();
     StickerView sticker_view;
     ImageView save;
     private int angle = 0;
@@ -126,7 +127,6 @@ public class FilterActivity extends Activity implements OnClickListener {
         // Call_sticker configures sticker_view, so it must run after the lookup above.
         Call_sticker();
 
-        constants = new Const(this);
         constants = new Const(this);
 
         // The rewarded ad is requested only when online at creation; otherwise rewardedAd stays
@@ -337,9 +337,8 @@ public class FilterActivity extends Activity implements OnClickListener {
                 sticker_view.setLocked(true);
                 final Dialog dialog = new Dialog(FilterActivity.this);
                 dialog.setContentView(R.layout.watermark_dilalog);
-                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar
-                // while the dialog shows.
-                dialog.getWindow().setFlags(1024, 1024);
+                // Hides the status bar while the dialog shows.
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 TextView tv_with = dialog.findViewById(R.id.with_watermark);
                 TextView tv_without = dialog.findViewById(R.id.without_watermark);
                 // A save without the watermark happens only after a rewarded ad: AdMob's when one
@@ -479,30 +478,24 @@ public class FilterActivity extends Activity implements OnClickListener {
         int w = source.getWidth();
         int h = source.getHeight();
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        // Flag 7 combines ANTI_ALIAS, FILTER_BITMAP and DITHER (1, 2 and 4), which smooths the
-        // scaled watermark.
-        Paint paint = new Paint(7);
+        // Anti-aliasing, bitmap filtering and dithering smooth the scaled watermark.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.watermark);
-        double d = (double) h;
-        double height = (double) bm.getHeight();
-
-        Double.isNaN(d);
-        Double.isNaN(height);
         // Watermark is scaled to a tenth of the image height and placed in the bottom-right corner
-        float scale = (float) ((d * 0.1d) / height);
+        float scale = (float) ((h * 0.1d) / bm.getHeight());
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        RectF rectBm = new RectF(0.0f, 0.0f, (float) bm.getWidth(), (float) bm.getHeight());
+        RectF rectBm = new RectF(0.0f, 0.0f, bm.getWidth(), bm.getHeight());
         // mapRect rewrites rectBm in place to the scaled size, which the translation below relies
         // on. Scaling comes before translating, so the offset is not scaled.
         matrix.mapRect(rectBm);
         // For a 1000x2000 image and a 400px-tall watermark, scale is 0.5 and the mapped rect is
         // 200 tall. Its top sits at 2000 - 200 = 1800, and its left edge at 1000 minus the scaled
         // width.
-        float transY = ((float) h) - rectBm.height();
-        matrix.postTranslate(((float) w) - rectBm.width(), transY);
+        float transY = h - rectBm.height();
+        matrix.postTranslate(w - rectBm.width(), transY);
         canvas.drawBitmap(bm, matrix, paint);
         // Only the decoded watermark is recycled. Result holds its own pixels, so it stays valid.
         bm.recycle();
@@ -552,9 +545,7 @@ public class FilterActivity extends Activity implements OnClickListener {
         Bitmap returnedBitmap = Bitmap.createBitmap(testView.getWidth(), testView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         testView.draw(canvas);
-        Bitmap cropImage = CropBitmapTransparency(returnedBitmap);
-
-        return cropImage;
+        return CropBitmapTransparency(returnedBitmap);
     }
 
     /**
@@ -638,9 +629,9 @@ public class FilterActivity extends Activity implements OnClickListener {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A text sticker is added only when the text screen finished
-        // with OK, built from the static bitmap Act_TextEffect holds.
-        if (resultCode == -1 && requestCode == 200) {
+        // A text sticker is added only when the text screen finished with OK, built from the
+        // static bitmap Act_TextEffect holds.
+        if (resultCode == RESULT_OK && requestCode == 200) {
             this.sticker_view.addSticker(new TextSticker(getApplicationContext()).setDrawable(new BitmapDrawable(getResources(), Act_TextEffect.finalBitmapText)).setText("  ").setMaxTextSize(14.0f).resizeText(), 1);
         }
         // Code 86 is handled whatever the result code. Stickers are unlocked, and filtercommom's
@@ -669,7 +660,7 @@ public class FilterActivity extends Activity implements OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Each sticker is wrapped as a TextSticker with blank text, so only the drawable
                 // shows.
-                Drawable drawable = ContextCompat.getDrawable(FilterActivity.this, ((Integer) FilterActivity.this.stikerlist2.get(i)).intValue());
+                Drawable drawable = ContextCompat.getDrawable(FilterActivity.this, FilterActivity.this.stikerlist2.get(i));
                 FilterActivity.this.sticker_view.addSticker(new TextSticker(FilterActivity.this.getApplicationContext()).setDrawable(drawable).setText("  ").setMaxTextSize(14.0f).resizeText(), 1);
             }
         });
@@ -681,36 +672,36 @@ public class FilterActivity extends Activity implements OnClickListener {
      */
     private void setArraylistForSticker1() {
 
-        this.stikerlist2 = new ArrayList();
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_29));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_28));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_27));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_26));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_25));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_24));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_23));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_22));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_21));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_20));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_19));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_18));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_17));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_16));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_15));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_14));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_13));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_12));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_11));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_10));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_9));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_8));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_7));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_6));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_5));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_4));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_3));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_2));
-        this.stikerlist2.add(Integer.valueOf(R.drawable.e_1));
+        this.stikerlist2 = new ArrayList<>();
+        this.stikerlist2.add(R.drawable.e_29);
+        this.stikerlist2.add(R.drawable.e_28);
+        this.stikerlist2.add(R.drawable.e_27);
+        this.stikerlist2.add(R.drawable.e_26);
+        this.stikerlist2.add(R.drawable.e_25);
+        this.stikerlist2.add(R.drawable.e_24);
+        this.stikerlist2.add(R.drawable.e_23);
+        this.stikerlist2.add(R.drawable.e_22);
+        this.stikerlist2.add(R.drawable.e_21);
+        this.stikerlist2.add(R.drawable.e_20);
+        this.stikerlist2.add(R.drawable.e_19);
+        this.stikerlist2.add(R.drawable.e_18);
+        this.stikerlist2.add(R.drawable.e_17);
+        this.stikerlist2.add(R.drawable.e_16);
+        this.stikerlist2.add(R.drawable.e_15);
+        this.stikerlist2.add(R.drawable.e_14);
+        this.stikerlist2.add(R.drawable.e_13);
+        this.stikerlist2.add(R.drawable.e_12);
+        this.stikerlist2.add(R.drawable.e_11);
+        this.stikerlist2.add(R.drawable.e_10);
+        this.stikerlist2.add(R.drawable.e_9);
+        this.stikerlist2.add(R.drawable.e_8);
+        this.stikerlist2.add(R.drawable.e_7);
+        this.stikerlist2.add(R.drawable.e_6);
+        this.stikerlist2.add(R.drawable.e_5);
+        this.stikerlist2.add(R.drawable.e_4);
+        this.stikerlist2.add(R.drawable.e_3);
+        this.stikerlist2.add(R.drawable.e_2);
+        this.stikerlist2.add(R.drawable.e_1);
     }
 
     /**
@@ -950,7 +941,7 @@ public class FilterActivity extends Activity implements OnClickListener {
             values.put("_data", file.getAbsolutePath());
             this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            return new File(file.getPath().toString()).toString();
+            return file.getPath();
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
         } catch (ParseException e) {
@@ -1116,8 +1107,7 @@ public class FilterActivity extends Activity implements OnClickListener {
      */
     public void showFacebookInterstitial(final Intent intent) {
         try {
-            com.facebook.ads.InterstitialAd fbInterstitialAd = new com.facebook.ads.InterstitialAd(FilterActivity.this, SplashActivity.FB_Innter);
-            final com.facebook.ads.InterstitialAd interstitialAd = fbInterstitialAd;
+            final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(FilterActivity.this, SplashActivity.FB_Innter);
 
             interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 public void onError(Ad ad, com.facebook.ads.AdError adError) {
