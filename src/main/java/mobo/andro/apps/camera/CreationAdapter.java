@@ -37,7 +37,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Custom
     public void onBindViewHolder(CreationAdapter.CustomViewHolder holder, final int position) {
 
         // Glide loads the path as given; a video path gets a frame from it in the same view.
-        Glide.with(context).load(select_image.get(position)).into(holder.rating);
+        Glide.with(context).load(select_image.get(position)).into(holder.creation_image);
 
         // Any path containing ".mp4" anywhere gets the play overlay. Resource 0 clears an overlay
         // left behind by a recycled row.
@@ -93,11 +93,11 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Custom
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
-        public ImageView rating,video,priview,delete_button;
+        public ImageView creation_image,video,priview,delete_button;
 
         public CustomViewHolder(View view) {
             super(view);
-            rating = (ImageView) view.findViewById(R.id.cration_image);
+            creation_image = (ImageView) view.findViewById(R.id.cration_image);
             video = (ImageView) view.findViewById(R.id.video);
             priview = (ImageView) view.findViewById(R.id.priview);
             delete_button = (ImageView) view.findViewById(R.id.delete_button);

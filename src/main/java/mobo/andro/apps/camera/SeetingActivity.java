@@ -28,7 +28,6 @@ public class SeetingActivity extends Activity {
         back_button=(ImageView)findViewById(R.id.back_button);
         rate_app_button=(TextView) findViewById(R.id.rate_app_button);
         share_app_button=(TextView)findViewById(R.id.share_app_button);
-        rate_app_button=(TextView)findViewById(R.id.rate_app_button);
         pri_app_button=(TextView)findViewById(R.id.pri_app_button);
 
         back_button.setOnClickListener(new View.OnClickListener() {
@@ -49,12 +48,6 @@ public class SeetingActivity extends Activity {
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(SeetingActivity.this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
                 }
-            }
-        });
-        back_button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
             }
         });
         share_app_button.setOnClickListener(new View.OnClickListener() {

@@ -231,7 +231,7 @@ public class MyCreationActivity extends Activity {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
             final InterstitialAd interstitialAd = new InterstitialAd(this);
-            com.google.android.gms.ads.AdListener adListener = new AdListener() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public void onAdClosed() {
                     intentAfterInterstitial();
