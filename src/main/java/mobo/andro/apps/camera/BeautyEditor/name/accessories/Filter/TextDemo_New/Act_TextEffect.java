@@ -64,15 +64,15 @@ public class Act_TextEffect extends Activity {
         fonts.add(FontFace.loadFont7(this));
         fonts.add(FontFace.loadFont8(this));
         fonts.add(FontFace.loadFont9(this));
-        fonts.add(FontFace.f10(this));
-        fonts.add(FontFace.f11(this));
-        fonts.add(FontFace.f12(this));
-        fonts.add(FontFace.f13(this));
-        fonts.add(FontFace.f14(this));
-        fonts.add(FontFace.f15(this));
-        fonts.add(FontFace.f16(this));
-        fonts.add(FontFace.f17(this));
-        fonts.add(FontFace.f18(this));
+        fonts.add(FontFace.loadFont10(this));
+        fonts.add(FontFace.loadFont11(this));
+        fonts.add(FontFace.loadFont12(this));
+        fonts.add(FontFace.loadFont13(this));
+        fonts.add(FontFace.loadFont14(this));
+        fonts.add(FontFace.loadFont15(this));
+        fonts.add(FontFace.loadFont16(this));
+        fonts.add(FontFace.loadFont17(this));
+        fonts.add(FontFace.loadFont18(this));
         typeface = fonts.get(0);
         lv_font.setAdapter(new FontList_Adapter(this, fonts, getString(R.string.font_sample)));
         lv_font.setOnItemClickListener(new AdapterView.OnItemClickListener() {

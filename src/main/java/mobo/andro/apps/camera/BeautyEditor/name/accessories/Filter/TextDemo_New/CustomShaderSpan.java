@@ -12,11 +12,11 @@ import android.text.style.UpdateAppearance;
 public class CustomShaderSpan extends CharacterStyle implements UpdateAppearance {
     Shader shader;
 
-    public CustomShaderSpan(Shader shader2) {
-        shader = shader2;
+    public CustomShaderSpan(Shader shader) {
+        this.shader = shader;
     }
 
-    @Override // android.text.style.CharacterStyle
+    @Override
     public void updateDrawState(TextPaint textPaint) {
         textPaint.setShader(shader);
     }

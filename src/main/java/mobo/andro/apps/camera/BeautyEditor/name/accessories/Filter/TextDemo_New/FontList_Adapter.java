@@ -20,14 +20,14 @@ public class FontList_Adapter extends BaseAdapter {
     TextView txtFont;
     private final String text;
     private LayoutInflater inflater;
-    ArrayList<Typeface> stickers;
+    ArrayList<Typeface> fonts;
 
 
 
-    public FontList_Adapter(Context context, ArrayList<Typeface> enteries, String text) {
+    public FontList_Adapter(Context context, ArrayList<Typeface> fonts, String text) {
         this.context = context;
         // Keeps the caller's list itself, so the caller's later changes appear here.
-        stickers = enteries;
+        this.fonts = fonts;
         this.text = text;
         inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -36,12 +36,12 @@ public class FontList_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return stickers.size();
+        return fonts.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stickers.get(position);
+        return fonts.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FontList_Adapter extends BaseAdapter {
         // Text and typeface are set on every call, so a recycled row never keeps an earlier font.
         txtFont = (TextView) mSectionView.findViewById(R.id.menu_item_title);
         txtFont.setText(text);
-        txtFont.setTypeface(stickers.get(position));
+        txtFont.setTypeface(fonts.get(position));
         System.gc();
 
         return mSectionView;
