@@ -132,7 +132,7 @@ public class SplashActivity extends Activity {
         ConnectivityManager ConnectionManager=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = ConnectionManager.getActiveNetworkInfo();
         // A connection still being set up counts as online.
-        if (networkInfo != null && networkInfo.isConnectedOrConnecting() == true)
+        if (networkInfo != null && networkInfo.isConnectedOrConnecting())
         {
             return true;
         }

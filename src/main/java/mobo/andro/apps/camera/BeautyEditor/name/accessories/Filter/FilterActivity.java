@@ -107,8 +107,8 @@ public class FilterActivity extends Activity implements OnClickListener {
 
     public Integer stickerId;
     public boolean canLoadInterstitial = true;
-    private StickerAdapter stickerAdaptr;
-    ArrayList<Integer> stikerlist2;
+    private StickerAdapter stickerAdapter;
+    ArrayList<Integer> stickerlist;
     public ArrayList<View> mViews = new ArrayList<>();
     StickerView sticker_view;
     ImageView save;
@@ -146,9 +146,9 @@ public class FilterActivity extends Activity implements OnClickListener {
             };
             rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
         }
-        inIT();
+        init();
 
-        // This runs after inIT(), so it replaces the listener bind() set on the same view. Tapping
+        // This runs after init(), so it replaces the listener bind() set on the same view. Tapping
         // the back icon therefore calls onBackPressed instead of reaching the iv_back_filter case
         // in onClick.
         findViewById(R.id.iv_back_filter).setOnClickListener(new OnClickListener() {
@@ -160,7 +160,7 @@ public class FilterActivity extends Activity implements OnClickListener {
 
     }
 
-    private void inIT() {
+    private void init() {
         imagePath = getIntent().getStringExtra("imagePath");
         // Glob.bitmap is static state shared across the class; onActivityResult replaces it and
         // bind() displays it. BitmapFactory.decodeFile returns null when the path is missing or
@@ -456,7 +456,7 @@ public class FilterActivity extends Activity implements OnClickListener {
                     ll_stickerlist.setVisibility(View.VISIBLE);
                 }
                 effect_list.setVisibility(View.GONE);
-                addStickerVew1();
+                addStickerView();
                 break;
             case R.id.text:
                 ll_stickerlist.setVisibility(View.GONE);
@@ -652,15 +652,15 @@ public class FilterActivity extends Activity implements OnClickListener {
         }
     }
 
-    private void addStickerVew1() {
-        setArraylistForSticker1();
-        this.stickerAdaptr = new StickerAdapter(this, this.stikerlist2);
-        this.hl_stickerlist.setAdapter(this.stickerAdaptr);
+    private void addStickerView() {
+        setArraylistForSticker();
+        this.stickerAdapter = new StickerAdapter(this, this.stickerlist);
+        this.hl_stickerlist.setAdapter(this.stickerAdapter);
         this.hl_stickerlist.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Each sticker is wrapped as a TextSticker with blank text, so only the drawable
                 // shows.
-                Drawable drawable = ContextCompat.getDrawable(FilterActivity.this, FilterActivity.this.stikerlist2.get(i));
+                Drawable drawable = ContextCompat.getDrawable(FilterActivity.this, FilterActivity.this.stickerlist.get(i));
                 FilterActivity.this.sticker_view.addSticker(new TextSticker(FilterActivity.this.getApplicationContext()).setDrawable(drawable).setText("  ").setMaxTextSize(14.0f).resizeText(), 1);
             }
         });
@@ -670,38 +670,38 @@ public class FilterActivity extends Activity implements OnClickListener {
      * The list is rebuilt on each call in reverse order, e_29 down to e_1. A grid position indexes
      * this list directly.
      */
-    private void setArraylistForSticker1() {
+    private void setArraylistForSticker() {
 
-        this.stikerlist2 = new ArrayList<>();
-        this.stikerlist2.add(R.drawable.e_29);
-        this.stikerlist2.add(R.drawable.e_28);
-        this.stikerlist2.add(R.drawable.e_27);
-        this.stikerlist2.add(R.drawable.e_26);
-        this.stikerlist2.add(R.drawable.e_25);
-        this.stikerlist2.add(R.drawable.e_24);
-        this.stikerlist2.add(R.drawable.e_23);
-        this.stikerlist2.add(R.drawable.e_22);
-        this.stikerlist2.add(R.drawable.e_21);
-        this.stikerlist2.add(R.drawable.e_20);
-        this.stikerlist2.add(R.drawable.e_19);
-        this.stikerlist2.add(R.drawable.e_18);
-        this.stikerlist2.add(R.drawable.e_17);
-        this.stikerlist2.add(R.drawable.e_16);
-        this.stikerlist2.add(R.drawable.e_15);
-        this.stikerlist2.add(R.drawable.e_14);
-        this.stikerlist2.add(R.drawable.e_13);
-        this.stikerlist2.add(R.drawable.e_12);
-        this.stikerlist2.add(R.drawable.e_11);
-        this.stikerlist2.add(R.drawable.e_10);
-        this.stikerlist2.add(R.drawable.e_9);
-        this.stikerlist2.add(R.drawable.e_8);
-        this.stikerlist2.add(R.drawable.e_7);
-        this.stikerlist2.add(R.drawable.e_6);
-        this.stikerlist2.add(R.drawable.e_5);
-        this.stikerlist2.add(R.drawable.e_4);
-        this.stikerlist2.add(R.drawable.e_3);
-        this.stikerlist2.add(R.drawable.e_2);
-        this.stikerlist2.add(R.drawable.e_1);
+        this.stickerlist = new ArrayList<>();
+        this.stickerlist.add(R.drawable.e_29);
+        this.stickerlist.add(R.drawable.e_28);
+        this.stickerlist.add(R.drawable.e_27);
+        this.stickerlist.add(R.drawable.e_26);
+        this.stickerlist.add(R.drawable.e_25);
+        this.stickerlist.add(R.drawable.e_24);
+        this.stickerlist.add(R.drawable.e_23);
+        this.stickerlist.add(R.drawable.e_22);
+        this.stickerlist.add(R.drawable.e_21);
+        this.stickerlist.add(R.drawable.e_20);
+        this.stickerlist.add(R.drawable.e_19);
+        this.stickerlist.add(R.drawable.e_18);
+        this.stickerlist.add(R.drawable.e_17);
+        this.stickerlist.add(R.drawable.e_16);
+        this.stickerlist.add(R.drawable.e_15);
+        this.stickerlist.add(R.drawable.e_14);
+        this.stickerlist.add(R.drawable.e_13);
+        this.stickerlist.add(R.drawable.e_12);
+        this.stickerlist.add(R.drawable.e_11);
+        this.stickerlist.add(R.drawable.e_10);
+        this.stickerlist.add(R.drawable.e_9);
+        this.stickerlist.add(R.drawable.e_8);
+        this.stickerlist.add(R.drawable.e_7);
+        this.stickerlist.add(R.drawable.e_6);
+        this.stickerlist.add(R.drawable.e_5);
+        this.stickerlist.add(R.drawable.e_4);
+        this.stickerlist.add(R.drawable.e_3);
+        this.stickerlist.add(R.drawable.e_2);
+        this.stickerlist.add(R.drawable.e_1);
     }
 
     /**

@@ -41,7 +41,7 @@ public class MyCreationActivity extends Activity {
 
     private GridView lv_my_creation;
     /**
-     * Static list shared with the adapter and the tap handler. inIT clears and refills it every
+     * Static list shared with the adapter and the tap handler. init clears and refills it every
      * time the activity is created.
      */
     public static ArrayList<String> IMAGEALLARY = new ArrayList<String>();
@@ -68,7 +68,7 @@ public class MyCreationActivity extends Activity {
         if (constHelper.isOnline())
             constHelper.load_banner(this, adView1, adView, getAdSize());
 
-        inIT();
+        init();
         Ads();
 
     }
@@ -87,7 +87,7 @@ public class MyCreationActivity extends Activity {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
-    private void inIT() {
+    private void init() {
 
         lv_my_creation = (GridView) findViewById(R.id.lv_my_creation);
         gallaryAdapter = new GallaryAdapter(this, IMAGEALLARY);
